@@ -58,12 +58,12 @@ public class REDEJBBean implements IREDEJBRemote {
 		try {
 
 			// the numeric id is the part of idEscrit before the first underscore
-			String idEscrit = peti.getIdEscrit().substring(0, peti.getIdEscrit().indexOf("_"));
+			String idTramesa = peti.getIdEscrit().substring(0, peti.getIdEscrit().indexOf("_"));
 
 			// E.g. "123_x" gives 123. With no underscore, substring throws and the result is -500;
 			// a non-numeric prefix gives -1.
-			tramesaBC.desaRespostaSignaturaAsincDisc(Integer.valueOf(idEscrit), peti.getXadesResponse());
-			tramesaBC.processarEnviamentMissatgeJMSTramesa(Integer.valueOf(idEscrit));
+			tramesaBC.desaRespostaSignaturaAsincDisc(Integer.valueOf(idTramesa), peti.getXadesResponse());
+			tramesaBC.processarEnviamentMissatgeJMSTramesa(Integer.valueOf(idTramesa));
 
 			// Set only after both the save and the dispatch finish without exceptions.
 			resposta.setCodiControl("0");
